@@ -1,0 +1,5 @@
+package com.solmenia.agent.Utilities;
+
+public interface LoadMoreInterface {
+    void loadMore();
+}
