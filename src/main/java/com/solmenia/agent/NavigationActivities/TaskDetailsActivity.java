@@ -543,6 +543,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
                     TaskNotesPojo taskNotesPojo=new TaskNotesPojo();
                     taskNotesPojo.setDate(notes_object.getString("time"));
                     taskNotesPojo.setTitle(notes_object.getString("notes"));
+                    taskNotesPojo.setNotes_id(notes_object.getString("id"));
 
                     taskNotesPojoList.add(taskNotesPojo);
                 }
@@ -830,6 +831,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
                     TaskNotesPojo taskNotesPojo=new TaskNotesPojo();
                     taskNotesPojo.setDate(notes_object.getString("time"));
                     taskNotesPojo.setTitle(notes_object.getString("notes"));
+                    taskNotesPojo.setNotes_id(notes_object.getString("id"));
 
                     taskNotesPojoList.add(taskNotesPojo);
                 }
