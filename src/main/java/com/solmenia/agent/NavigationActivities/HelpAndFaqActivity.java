@@ -143,9 +143,9 @@ public class HelpAndFaqActivity extends AppCompatActivity implements View.OnClic
                  * here is clear old data set
                  */
                 items.clear();
-                // The response appends the "all" header and the server headers again, so without
-                // this clear each refresh would repeat every tab.
-                headerPojoArrayList.clear();
+                // The response appends the "all" header and the server headers again, so it gets a
+                // new list; the pager's adapter keeps the old one until the response replaces it.
+                headerPojoArrayList = new ArrayList<>();
                 /**
                  * here is update data.
                  */
