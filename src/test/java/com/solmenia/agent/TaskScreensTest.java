@@ -87,7 +87,13 @@ public class TaskScreensTest extends AppTestSupport {
         scrollView.scrollTo(0, 100000);
         waitUntil(() -> rows(history) == 10);
 
+        // The last page names no next one: scrolling to the bottom again loads nothing more.
         layOut(root);
+        scrollView.scrollTo(0, 0);
+        scrollView.scrollTo(0, 100000);
+        long settle = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settle);
+        assertEquals(10, rows(history));
         ((RecyclerView) history.findViewById(R.id.userTaskRecyclerView)).getChildAt(0).performClick();
         assertEquals("101", shadowOf(history).getNextStartedActivity().getStringExtra("task_id"));
     }
