@@ -19,12 +19,10 @@ import java.util.List;
  * A row of task images or signatures, each loaded from its URL.
  */
 public class TaskImagesAdapter extends RecyclerView.Adapter<TaskImagesAdapter.MyViewHolder> {
-    Context context;
     List<ImagePojo> imagePojoList;
 
-    /** The screen name is not kept: every screen shows the images the same way. */
+    /** Neither the context nor the screen name is kept: rows take their context from the list. */
     public TaskImagesAdapter(Context context, List<ImagePojo> imagePojoList, String from) {
-        this.context = context;
         this.imagePojoList = imagePojoList;
     }
 
