@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.solmenia.agent.NavigationActivities.WalletActivity;
 import com.solmenia.agent.NavigationActivities.WalletWithdrawActivity;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,13 @@ public class AccountScreensTest extends AppTestSupport {
         assertEquals(4, page(help, 0).getAdapter().getItemCount());
 
         RecyclerView all = page(help, 0);
+        // A filter that no question matches empties the list on screen.
+        AtomicBoolean filtered = new AtomicBoolean();
+        ((Filterable) page(help, 1).getAdapter()).getFilter().filter("none", count -> filtered.set(true));
+        waitUntil(filtered::get);
+        TaskScreensTest.layOut(help.getWindow().getDecorView());
+        assertEquals(0, page(help, 1).getChildCount());
+
         all.getChildAt(0).performClick();
         Intent question = shadowOf(help).getNextStartedActivity();
         FaqAnswersActivity answer = Robolectric.buildActivity(FaqAnswersActivity.class, question).setup().get();

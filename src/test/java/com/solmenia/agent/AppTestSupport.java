@@ -14,6 +14,7 @@ import com.solmenia.agent.LoginSignUpActivities.LoginActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,6 +43,17 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop(0);
+    }
+
+    /** Has the server fail every request under the path (an error 500) until the context is removed. */
+    AtomicInteger failRequests(String path) {
+        AtomicInteger failed = new AtomicInteger();
+        server.createContext(path, exchange -> {
+            failed.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        return failed;
     }
 
     /** Runs the main looper until the condition holds, as the server's answers arrive on it. */

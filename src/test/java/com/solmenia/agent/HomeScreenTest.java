@@ -26,6 +26,8 @@ import com.solmenia.agent.NavigationActivities.UserEarningsActivity;
 import com.solmenia.agent.NavigationActivities.UserSupportActivity;
 import com.solmenia.agent.NavigationActivities.WalletActivity;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,9 +72,10 @@ public class HomeScreenTest extends AppTestSupport {
     public void agentWithoutTasksSeesTheAllClearView() {
         MapsActivity home = Robolectric.buildActivity(MapsActivity.class,
                 logIn(startWithTeam(), "new@solmenia.com", "secret2")).setup().get();
-        waitUntil(() -> home.noDataRelativeLayout.getVisibility() == View.VISIBLE);
+        // The day's tasks and the offers are asked for apart, so either answer may come first.
+        waitUntil(() -> home.noDataRelativeLayout.getVisibility() == View.VISIBLE
+                && "No new task requests".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, home.totalTaskTextView.getVisibility());
-        assertEquals("No new task requests", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -87,6 +90,11 @@ public class HomeScreenTest extends AppTestSupport {
 
         Dialog remaining = ShadowDialog.getLatestDialog();
         assertEquals(1, ((ViewPager) remaining.findViewById(R.id.taskViewPager)).getAdapter().getCount());
+        // A decline that fails leaves the offer open, and accepting it then still starts the task.
+        AtomicInteger failed = failRequests("/" + TEAM + "/api/agent/task-request/reject");
+        click(offerPage(remaining, "13 Grove St"), R.id.declineButton);
+        waitUntil(() -> failed.get() == 1 && remaining.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertTrue(remaining.isShowing());
         click(offerPage(remaining, "13 Grove St"), R.id.acceptButton);
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent details = shadowOf(home).getNextStartedActivity();

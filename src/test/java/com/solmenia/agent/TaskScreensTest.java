@@ -23,6 +23,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +51,18 @@ public class TaskScreensTest extends AppTestSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static void pickRange(TaskHistoryActivity history, int menuId) {
+    /** Picks each range in turn from one opening of the popup, without waiting between them. */
+    static void pickRange(TaskHistoryActivity history, int... menuIds) {
         click(history.getWindow().getDecorView(), R.id.todayTextView);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(menuId));
+        for (int menuId : menuIds) {
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(menuId));
+        }
+    }
+
+    static void settle() {
+        long settle = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settle);
     }
 
     static String shown(LocalDate date) {
@@ -78,12 +87,22 @@ public class TaskScreensTest extends AppTestSupport {
         assertEquals(1, rows(history));
         pickRange(history, R.id.lastSevenDaysMenu);
         waitUntil(() -> "5 tasks".equals(text(root, R.id.totalTaskTextView)));
-        pickRange(history, R.id.lastThirtyDaysMenu);
+        // A range picked while the one before is still loading: only the later one is listed.
+        pickRange(history, R.id.yesrterDayMenu, R.id.lastThirtyDaysMenu);
         waitUntil(() -> "10 tasks".equals(text(root, R.id.totalTaskTextView)));
+        settle();
+        assertEquals("10 tasks", text(root, R.id.totalTaskTextView));
         assertEquals(5, rows(history));
 
+        // A next page that fails to load is asked for again on the next scroll to the bottom.
+        String historyPath = "/" + TEAM + "/api/agent/task-history";
+        AtomicInteger failed = failRequests(historyPath);
         layOut(root);
         NestedScrollView scrollView = history.findViewById(R.id.scrollView);
+        scrollView.scrollTo(0, 100000);
+        waitUntil(() -> failed.get() == 1 && history.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        server.removeContext(historyPath);
+        scrollView.scrollTo(0, 0);
         scrollView.scrollTo(0, 100000);
         waitUntil(() -> rows(history) == 10);
 
@@ -91,8 +110,7 @@ public class TaskScreensTest extends AppTestSupport {
         layOut(root);
         scrollView.scrollTo(0, 0);
         scrollView.scrollTo(0, 100000);
-        long settle = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > settle);
+        settle();
         assertEquals(10, rows(history));
         ((RecyclerView) history.findViewById(R.id.userTaskRecyclerView)).getChildAt(0).performClick();
         assertEquals("101", shadowOf(history).getNextStartedActivity().getStringExtra("task_id"));
@@ -186,6 +204,21 @@ public class TaskScreensTest extends AppTestSupport {
         waitUntil(() -> cash.getVisibility() == View.GONE);
         assertEquals("Cash collected", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, ((TextView) details().findViewById(R.id.cashCollectTextView)).getVisibility());
+    }
+
+    @Test
+    public void aStopWithBlocksTheFirstStopLacksCanBeChosen() {
+        MapsActivity home = home();
+        waitUntil(() -> home.containerTaskLinearLayout.getChildCount() == 2);
+        home.containerTaskLinearLayout.getChildAt(1).performClick();
+        TaskDetailsActivity details = opened(home, TaskDetailsActivity.class);
+        LinearLayout task = details.findViewById(R.id.taskItemContainerLinearLayout);
+        waitUntil(() -> task.getChildCount() == 2);
+        click(task, R.id.subTaskRelativeLayout);
+        PopupMenu stops = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(stops).getOnMenuItemClickListener().onMenuItemClick(stops.getMenu().getItem(1));
+        assertEquals("Eve Park", text(task, R.id.usenameTextView));
+        assertEquals(View.GONE, task.getChildAt(1).findViewById(R.id.noDataTextView).getVisibility());
     }
 
     @Test

@@ -81,8 +81,9 @@ public class FaqsAdapter extends RecyclerView.Adapter<FaqsAdapter.ViewHolder> im
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<HelpPojo> results;
                 if (charString.isEmpty()) {
-                    items = filterItems;
+                    results = filterItems;
                 } else {
                     ArrayList<HelpPojo> filteredList = new ArrayList<>();
                     for (HelpPojo pojo : filterItems) {
@@ -93,19 +94,17 @@ public class FaqsAdapter extends RecyclerView.Adapter<FaqsAdapter.ViewHolder> im
                             }
                         }
                     }
-                    items = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = items;
+                filterResults.values = results;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                if (!items.isEmpty()) {
-                    items = (ArrayList<HelpPojo>) results.values;
-                    notifyDataSetChanged();
-                }
+                items = (List<HelpPojo>) results.values;
+                notifyDataSetChanged();
             }
         };
     }

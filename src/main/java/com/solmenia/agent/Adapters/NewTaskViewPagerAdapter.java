@@ -171,6 +171,8 @@ public class NewTaskViewPagerAdapter extends PagerAdapter {
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A decline that failed earlier in this pager has set it false.
+                callApi = true;
                 String task_id = taskIdList.get(position);
                 acceptRejectTaskRequestService("accept", task_id, pendingTaskPojo);
                 if (mediaPlayer != null) {

@@ -277,6 +277,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void reloadUI() {
+        teamIdDialog.dismiss();
         finish();
         startActivity(getIntent());
     }
@@ -446,7 +447,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         paramHashMap.put("password", password);
         paramHashMap.put("device_id", android_id);
         paramHashMap.put("screen_size", height + "*" + width);
-        Log.e("notification_token", notificationToken);
+        Log.e("notification_token", ":" + notificationToken);
         paramHashMap.put("notification_token", notificationToken);
         paramHashMap.put("device_os", deviceOS);
         paramHashMap.put("location_name", city);

@@ -135,6 +135,7 @@ public class HelpAndFaqActivity extends AppCompatActivity implements View.OnClic
         okayButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         supportTextView.setOnClickListener(this);
+        refreshButton.setOnClickListener(this);
         tabLayout.addOnTabSelectedListener(this);
         pullToRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
@@ -169,6 +170,7 @@ public class HelpAndFaqActivity extends AppCompatActivity implements View.OnClic
                  * here is stop pull down to refresh animation
                  */
                 pullToRefresh.setRefreshing(false);
+                noConnectionCardView.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // A missing key throws JSONException. The catch below skips the rest of the
@@ -179,6 +181,7 @@ public class HelpAndFaqActivity extends AppCompatActivity implements View.OnClic
                      * here is check the response result
                      */
                     if (status_text.equalsIgnoreCase("Success")) {
+                        noDataCardView.setVisibility(View.GONE);
                         /**
                          * here is the helpList fields
                          */
@@ -242,6 +245,7 @@ public class HelpAndFaqActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onError(String errorMessage) {
                 progressDialog.setVisibility(View.GONE);
+                pullToRefresh.setRefreshing(false);
                 /**
                  * here is request failed, show the no connection layout
                  */
@@ -309,6 +313,10 @@ public class HelpAndFaqActivity extends AppCompatActivity implements View.OnClic
              */
             case R.id.okayButton:
                 finish();
+                break;
+            // The no-connection card's button asks for the list again.
+            case R.id.refreshButton:
+                getFAQService();
                 break;
         }
 

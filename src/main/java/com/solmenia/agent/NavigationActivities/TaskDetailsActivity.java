@@ -534,7 +534,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
                 notesTitleTextView=notesDetailsView.findViewById(R.id.titleTextView);
                 notesTitleTextView.setText(getResources().getString(R.string.z_notes));
 
-                RelativeLayout addNotesRelativeLayout=notesDetailsView.findViewById(R.id.addNotesRelativeLayout);
+                addNotesRelativeLayout=notesDetailsView.findViewById(R.id.addNotesRelativeLayout);
 
                 JSONArray notes_array=data_object.getJSONArray("notes");
                 for(int k=0;k<notes_array.length();k++){
@@ -600,7 +600,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
                 }
 
 
-                RelativeLayout addNotesRelativeLayout=imagesDetailsView.findViewById(R.id.addNotesRelativeLayout);
+                addNotesRelativeLayout=imagesDetailsView.findViewById(R.id.addNotesRelativeLayout);
                 addNotesRelativeLayout.setVisibility(View.GONE);
                 addNotesRelativeLayout.setVisibility(View.GONE);
 
@@ -689,8 +689,8 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
                             JSONObject data_object=stops_array.getJSONObject(pos);
 
                             // Updates the views captured when the first stop was parsed instead of
-                            // inflating new ones. A block type missing from the first stop leaves
-                            // its view fields unset, so it cannot be shown here.
+                            // inflating new ones. A block type missing from the first stop has no
+                            // views, so it is not shown here.
                             parseTaskInfoAccordingToIndex(data_object,main_data_object);
 
 
@@ -795,7 +795,8 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
             final JSONObject data_object_main=blocks_array.getJSONObject(j);
 
             String type=data_object_main.getString("type");
-            if(type.equalsIgnoreCase("payment")){
+            // A block type that the first stop lacks has no views to update, so it is skipped.
+            if(type.equalsIgnoreCase("payment") && paymentTitleTextView!=null){
 
 
                 Log.e("data_object", String.valueOf(data_object_main));
@@ -814,7 +815,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
                 paymentModeTextView.setText(mode);
                 commissionTextView.setText(commission);
 
-            }else if(type.equalsIgnoreCase("notes")){
+            }else if(type.equalsIgnoreCase("notes") && notesTitleTextView!=null){
 
                 headerView.setVisibility(View.VISIBLE);
 
@@ -852,7 +853,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
                     noDataNotesTextView.setVisibility(View.VISIBLE);
                 }
 
-            }else if(type.equalsIgnoreCase("images")){
+            }else if(type.equalsIgnoreCase("images") && imageTitleTextView!=null){
 
 
                 imageTitleTextView.setText(getResources().getString(R.string.z_images));
@@ -889,7 +890,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
                 TaskImagesAdapter imagesAdapter=new TaskImagesAdapter(this,imagesPojoList,"task_details");
                 imagesRecyclerView.setAdapter(imagesAdapter);
 
-            }else if(type.equalsIgnoreCase("signatures")){
+            }else if(type.equalsIgnoreCase("signatures") && signaturesTitleTextView!=null){
 
                 signaturesTitleTextView.setText(getResources().getString(R.string.z_signatures));
 

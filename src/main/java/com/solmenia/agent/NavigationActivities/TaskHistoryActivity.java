@@ -97,6 +97,8 @@ public class TaskHistoryActivity extends AppCompatActivity implements
     String taskHistoryFinalUrl, taskHistoryNextPageUrl;
     NestedScrollView scrollView;
     boolean scrollingCheck = false;
+    /** Counts the requests made, so that only the latest one's answer is used. */
+    int historyRequestCount = 0;
     CamomileSpinner progressMore;
     ShimmerFrameLayout shimmerFrameLayout;
 
@@ -131,9 +133,10 @@ public class TaskHistoryActivity extends AppCompatActivity implements
     /**
      * Fetches taskHistoryFinalUrl and appends every returned task to userTaskHistoryPojoList.
      * Callers that start a new range clear the list first, while paging does not, so the pages
-     * accumulate in order.
+     * accumulate in order. The answer of a request that a later one has replaced is dropped.
      */
     private void getUserTaskHistoryListService() {
+        final int historyRequest = ++historyRequestCount;
         // The shimmer placeholder appears only when nothing is listed yet, that is, for the first
         // page of a range.
         if (userTaskHistoryPojoList.size() == 0) {
@@ -152,6 +155,9 @@ public class TaskHistoryActivity extends AppCompatActivity implements
         ServiceHandler.GetApiCalling(TaskHistoryActivity.this, 0, taskHistoryFinalUrl, new VolleyListener() {
             @Override
             public void onResponse(String response) throws JSONException {
+                if (historyRequest != historyRequestCount) {
+                    return;
+                }
                 shimmerFrameLayout.stopShimmerAnimation();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 userTaskRecyclerView.setVisibility(View.VISIBLE);
@@ -242,12 +248,16 @@ public class TaskHistoryActivity extends AppCompatActivity implements
 
             @Override
             public void onError(String message) {
+                if (historyRequest != historyRequestCount) {
+                    return;
+                }
                 // On error, the rows already listed stay visible and the no-data view keeps the
                 // state it had.
                 shimmerFrameLayout.stopShimmerAnimation();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 if (scrollingCheck) {
                     progressMore.setVisibility(View.GONE);
+                    scrollingCheck = false;
                 }
                 userTaskRecyclerView.setVisibility(View.VISIBLE);
                 userTaskRecyclerView.getRecycledViewPool().clear();
@@ -281,7 +291,7 @@ public class TaskHistoryActivity extends AppCompatActivity implements
                     if (scrollY >= view.getMeasuredHeight() - v.getMeasuredHeight() &&
                             scrollY > oldScrollY) {
                         Log.e("chjfdf1","vfdbgb");
-                        Log.e("chjfdf1", taskHistoryNextPageUrl);
+                        Log.e("chjfdf1", ":" + taskHistoryNextPageUrl);
                         if (taskHistoryNextPageUrl != null && !taskHistoryNextPageUrl.isEmpty()) {
                             String nextPageUrl = taskHistoryNextPageUrl;
                             Log.e("chjfdf2","vfdbgb");

@@ -137,6 +137,7 @@ public class WalletWithdrawActivity extends AppCompatActivity implements View.On
                 // call ends.
                 progressDialog.stop();
                 progressDialog.setVisibility(View.GONE);
+                Toast.makeText(WalletWithdrawActivity.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
