@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.gmail.samehadar.iosdialog.utils.DialogUtils;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -282,7 +283,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     public void refreshHomePageBottomSheet() {
         progressDialog.setVisibility(View.VISIBLE);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        ServiceHandler.GetApiCalling(this, 0, ApiConstantFile.GET_USER_TASK_HISTORY_LIST + user_id + "&date=" + today + "," + today, new VolleyListener() {
+        ServiceHandler.GetApiCalling(this, Request.Method.GET, ApiConstantFile.GET_USER_TASK_HISTORY_LIST + user_id + "&date=" + today + "," + today, new VolleyListener() {
             @Override
             public void onResponse(String response) throws JSONException {
                 progressDialog.setVisibility(View.GONE);
@@ -342,7 +343,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     public void callPendingtaskApi() {
         progressDialog.setVisibility(View.VISIBLE);
-        ServiceHandler.GetApiCalling(this, 0, ApiConstantFile.GET_PENDING_TASKS + user_id, new VolleyListener() {
+        ServiceHandler.GetApiCalling(this, Request.Method.GET, ApiConstantFile.GET_PENDING_TASKS + user_id, new VolleyListener() {
             @Override
             public void onResponse(String response) throws JSONException {
                 progressDialog.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.google.android.gms.maps.model.LatLng;
 import com.solmenia.agent.MapsActivity;
@@ -200,7 +201,7 @@ public class NewTaskViewPagerAdapter extends PagerAdapter {
         progressDialog.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<>();
         params.put("agent_id", user_id);
-        ServiceHandler.ApiCalling(context, 2, ApiConstantFile.ACCEPT_REJECT_TASK_REQUEST + status_value + "/" + task_id, params, new VolleyListener() {
+        ServiceHandler.ApiCalling(context, Request.Method.PUT, ApiConstantFile.ACCEPT_REJECT_TASK_REQUEST + status_value + "/" + task_id, params, new VolleyListener() {
             @Override
             public void onError(String error) {
                 // On error only the spinner is hidden; the task dialog stays open.

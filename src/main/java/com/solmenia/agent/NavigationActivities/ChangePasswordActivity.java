@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.gmail.samehadar.iosdialog.utils.DialogUtils;
 import com.solmenia.agent.PasswordRelatedActivities.ForgotPasswordActivity;
@@ -155,7 +156,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
 
         // The user id is appended to the endpoint path.
-        ServiceHandler.ApiCalling(ChangePasswordActivity.this, 2, ApiConstantFile.CHANGE_PASSWORD + user_id, postParam, new VolleyListener() {
+        ServiceHandler.ApiCalling(ChangePasswordActivity.this, Request.Method.PUT, ApiConstantFile.CHANGE_PASSWORD + user_id, postParam, new VolleyListener() {
             @Override
             public void onResponse(String response) throws JSONException {
                 // Hidden before parsing, so a response that fails to parse still leaves the

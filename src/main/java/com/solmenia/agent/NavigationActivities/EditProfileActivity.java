@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.gmail.samehadar.iosdialog.utils.DialogUtils;
 import com.solmenia.agent.R;
@@ -105,7 +106,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         for (int i = 0; i < KEYS.length - 1; i++) {
             params.put(KEYS[i], fieldEditTexts[i].getText().toString().trim());
         }
-        ServiceHandler.ApiCalling(this, 2, ApiConstantFile.UPDATE_PROFILE + sharedPreferences.getString("user_id", ""), params, new VolleyListener() {
+        ServiceHandler.ApiCalling(this, Request.Method.PUT, ApiConstantFile.UPDATE_PROFILE + sharedPreferences.getString("user_id", ""), params, new VolleyListener() {
             @Override
             public void onResponse(String response) throws JSONException {
                 progressDialog.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.solmenia.agent.R;
 import com.solmenia.agent.Utilities.ApiConstantFile;
 import com.solmenia.agent.Utilities.VolleyUtilities.ServiceHandler;
@@ -117,7 +118,7 @@ public class FaqAnswersActivity extends AppCompatActivity implements View.OnClic
 
     private void dislikeService() {
         // The id is concatenated into the path; a null id becomes the literal text "null".
-        ServiceHandler.GetApiCalling(FaqAnswersActivity.this, 0, ApiConstantFile.DISLIKE_HELP + id, new VolleyListener() {
+        ServiceHandler.GetApiCalling(FaqAnswersActivity.this, Request.Method.GET, ApiConstantFile.DISLIKE_HELP + id, new VolleyListener() {
             @Override
             public void onResponse(String response) {
                 Log.e("dislikeUrl", ApiConstantFile.DISLIKE_HELP + id);
@@ -145,7 +146,7 @@ public class FaqAnswersActivity extends AppCompatActivity implements View.OnClic
     private void likeService() {
         // Same flow as dislikeService, but against LIKE_HELP; the same null-id and missing-key
         // cases apply.
-        ServiceHandler.GetApiCalling(FaqAnswersActivity.this, 0, ApiConstantFile.LIKE_HELP + id, new VolleyListener() {
+        ServiceHandler.GetApiCalling(FaqAnswersActivity.this, Request.Method.GET, ApiConstantFile.LIKE_HELP + id, new VolleyListener() {
             @Override
             public void onResponse(String response) {
                 Log.e("likeUrl", ApiConstantFile.LIKE_HELP + id);

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.baoyz.widget.PullRefreshLayout;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.gmail.samehadar.iosdialog.utils.DialogUtils;
@@ -158,7 +159,7 @@ public class HelpAndFaqActivity extends AppCompatActivity implements View.OnClic
     private void getFAQService() {
         // progressDialog is assigned in setViews, so this must not run before it.
         progressDialog.setVisibility(View.VISIBLE);
-        ServiceHandler.GetApiCalling(getApplicationContext(), 0, ApiConstantFile.HELP_AND_FAQs_LIST, new VolleyListener() {
+        ServiceHandler.GetApiCalling(getApplicationContext(), Request.Method.GET, ApiConstantFile.HELP_AND_FAQs_LIST, new VolleyListener() {
             @Override
             public void onResponse(final String result) {
                 Log.e("FaqUrl: ", ApiConstantFile.HELP_AND_FAQs_LIST);

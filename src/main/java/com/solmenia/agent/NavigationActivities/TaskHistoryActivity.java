@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.gmail.samehadar.iosdialog.utils.DialogUtils;
@@ -152,7 +153,7 @@ public class TaskHistoryActivity extends AppCompatActivity implements
 
         noDataRelativeLayout.setVisibility(View.GONE);
 
-        ServiceHandler.GetApiCalling(TaskHistoryActivity.this, 0, taskHistoryFinalUrl, new VolleyListener() {
+        ServiceHandler.GetApiCalling(TaskHistoryActivity.this, Request.Method.GET, taskHistoryFinalUrl, new VolleyListener() {
             @Override
             public void onResponse(String response) throws JSONException {
                 if (historyRequest != historyRequestCount) {

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.gmail.samehadar.iosdialog.utils.DialogUtils;
 import com.solmenia.agent.R;
@@ -116,7 +117,7 @@ public class UserSupportActivity extends AppCompatActivity implements View.OnCli
     private void getAppDataService() {
         progressDialog.setVisibility(View.VISIBLE);
 
-        ServiceHandler.GetApiCalling(UserSupportActivity.this, 0, ApiConstantFile.SETTINGS, new VolleyListener() {
+        ServiceHandler.GetApiCalling(UserSupportActivity.this, Request.Method.GET, ApiConstantFile.SETTINGS, new VolleyListener() {
             @Override
             public void onError(String error) {
                 // On error the content stays hidden, so call and email cannot be tapped.

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.gmail.samehadar.iosdialog.utils.DialogUtils;
 import com.solmenia.agent.Adapters.WalletHistoryAdapter;
@@ -174,7 +175,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
             progressDialog.setVisibility(View.VISIBLE);
         }
 
-        ServiceHandler.GetApiCalling(WalletActivity.this, 0, finalUrl, new VolleyListener() {
+        ServiceHandler.GetApiCalling(WalletActivity.this, Request.Method.GET, finalUrl, new VolleyListener() {
             @Override
             public void onError(String error) {
                 // Any failure hides all content, including one on a later page. Clearing

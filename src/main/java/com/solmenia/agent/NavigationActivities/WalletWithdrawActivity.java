@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.gmail.samehadar.iosdialog.utils.DialogUtils;
 import com.solmenia.agent.R;
@@ -130,7 +131,7 @@ public class WalletWithdrawActivity extends AppCompatActivity implements View.On
         HashMap<String, String> params = new HashMap<>();
         // Only agent_id is posted. total_point is used for display alone.
         params.put("agent_id", user_id);
-        ServiceHandler.ApiCalling(WalletWithdrawActivity.this, 1, ApiConstantFile.WITHDRAWL_POST, params, new VolleyListener() {
+        ServiceHandler.ApiCalling(WalletWithdrawActivity.this, Request.Method.POST, ApiConstantFile.WITHDRAWL_POST, params, new VolleyListener() {
             @Override
             public void onError(String error) {
                 // Both callbacks stop and hide the spinner so it never stays on screen after the

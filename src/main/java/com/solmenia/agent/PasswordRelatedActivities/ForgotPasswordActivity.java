@@ -3,6 +3,7 @@ package com.solmenia.agent.PasswordRelatedActivities;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.gmail.samehadar.iosdialog.CamomileSpinner;
 import com.gmail.samehadar.iosdialog.utils.DialogUtils;
 import com.solmenia.agent.R;
@@ -101,7 +103,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         progressDialog.start();
         progressDialog.recreateWithParams(this, DialogUtils.getColor(this, R.color.loader_color), 50, true);
 
-        titleTextView.setTypeface(titleTextView.getTypeface(), 1);
+        titleTextView.setTypeface(titleTextView.getTypeface(), Typeface.BOLD);
 
         submitButton.setOnClickListener(this);
         backRelativeLayout.setOnClickListener(this);
@@ -149,7 +151,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         bottomSheetCustomDialog.show(getSupportFragmentManager(), "BottomSheet Fragment");
 
         TextView textView = bottomsheetView.findViewById(R.id.dialogTitleTextView);
-        textView.setTypeface(textView.getTypeface(), 1);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
 
         final TextView otpTextView = bottomsheetView.findViewById(R.id.otpTextView);
         final Button verfiryButton = bottomsheetView.findViewById(R.id.verfiryButton);
@@ -219,7 +221,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             // password.
             params.put("email", email);
             params.put("otp", otp);
-            ServiceHandler.ApiCalling(this, 2, ApiConstantFile.NEW_PASSWORD, params, new VolleyListener() {
+            ServiceHandler.ApiCalling(this, Request.Method.PUT, ApiConstantFile.NEW_PASSWORD, params, new VolleyListener() {
                 @Override
                 public void onError(String error) {
                     Log.e("Error: ", "" + error);
@@ -253,7 +255,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         params.put("email", email);
         params.put("otp", otp);
 
-        ServiceHandler.ApiCalling(ForgotPasswordActivity.this, 1, ApiConstantFile.VERIFY_OTP, params, new VolleyListener() {
+        ServiceHandler.ApiCalling(ForgotPasswordActivity.this, Request.Method.POST, ApiConstantFile.VERIFY_OTP, params, new VolleyListener() {
             @Override
             public void onError(String error) {
                 Log.e("Error: ", "" + error);
@@ -296,7 +298,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         HashMap<String, String> params = new HashMap<>();
         params.put("email", email);
 
-        ServiceHandler.ApiCalling(ForgotPasswordActivity.this, 1, ApiConstantFile.GET_OTP, params, new VolleyListener() {
+        ServiceHandler.ApiCalling(ForgotPasswordActivity.this, Request.Method.POST, ApiConstantFile.GET_OTP, params, new VolleyListener() {
             @Override
             public void onError(String error) {
                 Log.e("Error: ", "" + error);
