@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solmenia.agent.Modals.HeaderPojo;
 import com.solmenia.agent.Modals.HelpPojo;
 import com.solmenia.agent.NavigationActivities.FaqAnswersActivity;
 import com.solmenia.agent.R;
@@ -88,7 +87,7 @@ public class FaqsAdapter extends RecyclerView.Adapter<FaqsAdapter.ViewHolder> im
                     ArrayList<HelpPojo> filteredList = new ArrayList<>();
                     for (HelpPojo pojo : filterItems) {
                         for (int i = 0; i < pojo.getHeaderPojos().size(); i++) {
-                            if (((HeaderPojo) pojo.getHeaderPojos().get(i)).getType().toLowerCase().equalsIgnoreCase(charString.toLowerCase())) {
+                            if (pojo.getHeaderPojos().get(i).getType().toLowerCase().equalsIgnoreCase(charString.toLowerCase())) {
                                 Log.e("File", String.valueOf(pojo));
                                 filteredList.add(pojo);
                             }

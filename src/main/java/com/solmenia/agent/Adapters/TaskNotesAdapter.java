@@ -147,9 +147,9 @@ public class TaskNotesAdapter extends RecyclerView.Adapter<TaskNotesAdapter.MyVi
         RelativeLayout mainLinearLayout;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleTextView = (TextView) itemView.findViewById(R.id.titleTextView);
-            timeTextView = (TextView) itemView.findViewById(R.id.timeTextView);
-            mainLinearLayout = (RelativeLayout) itemView.findViewById(R.id.mainLinearLayout);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
+            timeTextView = itemView.findViewById(R.id.timeTextView);
+            mainLinearLayout = itemView.findViewById(R.id.mainLinearLayout);
         }
     }
 }

@@ -109,8 +109,8 @@ public class FaqFragment extends Fragment {
     }
 
     private void initViews() {
-        noDataCardView = (RelativeLayout) fragmentView.findViewById(R.id.noDataCardView);
-        helpAndFaqRecyclerView = (RecyclerView) fragmentView.findViewById(R.id.helpAndFaqRecyclerView);
+        noDataCardView = fragmentView.findViewById(R.id.noDataCardView);
+        helpAndFaqRecyclerView = fragmentView.findViewById(R.id.helpAndFaqRecyclerView);
     }
 
 }

@@ -378,7 +378,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void initView() {
         sharedPreferences = getApplication().getSharedPreferences("GO_AGENT", MODE_PRIVATE);
-        progressDialog = (CamomileSpinner) findViewById(R.id.progressBar);
+        progressDialog = findViewById(R.id.progressBar);
         progressDialog.start();
         progressDialog.recreateWithParams(
                 LoginActivity.this,

@@ -93,7 +93,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         sharedPreferences = this.getSharedPreferences("GO_AGENT", Context.MODE_PRIVATE);
         // Falls back to an empty string when no id has been stored.
         user_id = sharedPreferences.getString("user_id", "");
-        progressDialog = (CamomileSpinner) findViewById(R.id.progressBar);
+        progressDialog = findViewById(R.id.progressBar);
         progressDialog.start();
         progressDialog.recreateWithParams(ChangePasswordActivity.this, DialogUtils.getColor(ChangePasswordActivity.this, R.color.loader_color), 50, true);
         forgotPasswordTextView.setTypeface(forgotPasswordTextView.getTypeface(), Typeface.BOLD);

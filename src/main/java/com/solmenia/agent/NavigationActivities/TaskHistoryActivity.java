@@ -272,7 +272,7 @@ public class TaskHistoryActivity extends AppCompatActivity implements
      */
     private void setAdapter() {
         userTaskHistoryPojoList = new ArrayList<>();
-        userTaskRecyclerView = (RecyclerView)findViewById(R.id.userTaskRecyclerView);
+        userTaskRecyclerView = findViewById(R.id.userTaskRecyclerView);
         userTaskRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         taskHistoryAdapter = new TaskHistoryAdapter(TaskHistoryActivity.this,userTaskHistoryPojoList);
         userTaskRecyclerView.setAdapter(taskHistoryAdapter);
@@ -286,7 +286,7 @@ public class TaskHistoryActivity extends AppCompatActivity implements
                 // scrollY is at least the content height minus the viewport height, and only while
                 // scrolling down. For example, with 3000 px of content and a 1800 px viewport,
                 // this fires from scrollY 1200.
-                View view = (View) v.getChildAt(v.getChildCount() - 1);
+                View view = v.getChildAt(v.getChildCount() - 1);
 
                 if (view != null) {
                     if (scrollY >= view.getMeasuredHeight() - v.getMeasuredHeight() &&
@@ -341,7 +341,7 @@ public class TaskHistoryActivity extends AppCompatActivity implements
 
         // This must be assigned here, because setAdapter attaches the paging listener to it right
         // after initView.
-        scrollView = (NestedScrollView)findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         shimmerFrameLayout = findViewById(R.id.shimmer_view_container);
         totalTaskTextView = findViewById(R.id.totalTaskTextView);
         todayTextView  = findViewById(R.id.todayTextView);

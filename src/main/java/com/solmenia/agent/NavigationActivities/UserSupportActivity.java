@@ -161,7 +161,7 @@ public class UserSupportActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        progressDialog = (CamomileSpinner) findViewById(R.id.progressBar);
+        progressDialog = findViewById(R.id.progressBar);
         progressDialog.start();
         progressDialog.recreateWithParams(UserSupportActivity.this, DialogUtils.getColor(UserSupportActivity.this, R.color.loader_color), 50, true);
 

@@ -152,11 +152,11 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
 
         withdrawLinearLayout = findViewById(R.id.withdrawLinearLayout);
         withdrawTextView = findViewById(R.id.withdrawTextView);
-        progressDialog = (CamomileSpinner) findViewById(R.id.progressBar);
+        progressDialog = findViewById(R.id.progressBar);
         progressDialog.start();
         progressDialog.recreateWithParams(WalletActivity.this, DialogUtils.getColor(WalletActivity.this, R.color.loader_color), 50, true);
 
-        progressMore = (CamomileSpinner) findViewById(R.id.progressMore);
+        progressMore = findViewById(R.id.progressMore);
         progressMore.start();
         progressMore.recreateWithParams(WalletActivity.this, DialogUtils.getColor(WalletActivity.this, R.color.loader_color), 50, true);
 
@@ -282,7 +282,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
     private void setAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(WalletActivity.this, RecyclerView.VERTICAL, false);
         userWalletPojoArrayList = new ArrayList<>();
-        walletHistoryRecyclerView = (RecyclerView) findViewById(R.id.walletHistoryRecyclerView);
+        walletHistoryRecyclerView = findViewById(R.id.walletHistoryRecyclerView);
         walletHistoryRecyclerView.setLayoutManager(layoutManager);
         adapter = new WalletHistoryAdapter(this, userWalletPojoArrayList);
         walletHistoryRecyclerView.setAdapter(adapter);
