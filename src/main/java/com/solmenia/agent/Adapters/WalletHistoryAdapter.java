@@ -80,8 +80,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     public String commaFromat(String no){
         Double d=Double.parseDouble(no) ;
         System.out.println(String.format("The input number is: %,.2f", d));
-        String str = String.format("%,.2f", d);
-        return str;
+        return String.format("%,.2f", d);
     }
 
 

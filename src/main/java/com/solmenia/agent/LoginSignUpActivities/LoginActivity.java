@@ -154,12 +154,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void getVersionName() {
-        String versionName;
         // Get version name
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionName = packageInfo.versionName;
-            this.versionName = versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -543,7 +541,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 // formatted in the device's default time zone.
                 SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US);
                 sharedPreferences.edit().putString("expires_in_date_time", formatter.format(date)).apply();
-                sharedPreferences.edit().apply();
 
                 Intent myIntent = new Intent(getApplicationContext(), MapsActivity.class);
                 myIntent.putExtra("fromLoginPage","fromLoginPage");

@@ -460,13 +460,12 @@ public class TaskHistoryActivity extends AppCompatActivity implements
                                 e.printStackTrace();
                             }
                             final_end_date = final_date_format.format(date);
-                            String date1 = inputDate;
                             // The pattern yyyy-MM-dd also parses the unpadded text built above;
                             // for example, month 3 and day 5 written as "-3-5" still parse.
                             SimpleDateFormat formatter4 = new SimpleDateFormat("yyyy-MM-dd");
 
                             try {
-                                Date date2 = formatter4.parse(date1);
+                                Date date2 = formatter4.parse(inputDate);
 
                                 SimpleDateFormat formatter5 = new SimpleDateFormat("MMM dd,yyyy");
                                 String startdate = formatter5.format(date2);
@@ -496,10 +495,9 @@ public class TaskHistoryActivity extends AppCompatActivity implements
                             // the URL, so it must already be in yyyy-MM-dd form.
                             String inputDate = String.format("%02d", year) + "-" + String.format("%02d",(monthOfYear+1)) + "-" +String.format("%02d", dayOfMonth);
                             final_end_date = inputDate;
-                            String date1 = inputDate;
                             SimpleDateFormat formatter4 = new SimpleDateFormat("yyyy-MM-dd");
                             try {
-                                Date date2 = formatter4.parse(date1);
+                                Date date2 = formatter4.parse(inputDate);
                                 SimpleDateFormat formatter5 = new SimpleDateFormat("MMM dd,yyyy");
                                 String startdate = formatter5.format(date2);
                                 endDateTextView.setText(startdate);
@@ -546,11 +544,10 @@ public class TaskHistoryActivity extends AppCompatActivity implements
 
             final_start_date = inputDate;
 
-            String date1 = inputDate;
             SimpleDateFormat formatter4 = new SimpleDateFormat("yyyy-MM-dd");
 
             try {
-                Date date2 = formatter4.parse(date1);
+                Date date2 = formatter4.parse(inputDate);
 
                 SimpleDateFormat formatter5 = new SimpleDateFormat("MMM dd,yyyy");
                 String startdate = formatter5.format(date2);
@@ -628,10 +625,6 @@ public class TaskHistoryActivity extends AppCompatActivity implements
 
                 myCalendar.add(Calendar.DAY_OF_WEEK, -toSubract);
                 Date dayBeforeK = myCalendar.getTime();
-
-                Calendar.getInstance().getTime();
-
-                dayBeforeK = myCalendar.getTime();
                 endDateinfo = dayFormat.format(dayBeforeK);
                 myCalendar.add(Calendar.DAY_OF_MONTH, -6);
                 dayBeforeK = myCalendar.getTime();

@@ -105,8 +105,7 @@ public class WalletWithdrawActivity extends AppCompatActivity implements View.On
         // sends.
         user_id = sharedPreferences.getString("user_id", "");
         currency_symbol = sharedPreferences.getString("currency", "");
-        Typeface tf2 = Typeface.createFromAsset(getAssets(), ApiConstantFile.FONT_SEMIBOLD);
-        titleTextView.setTypeface(tf2);
+        titleTextView.setTypeface(Typeface.createFromAsset(getAssets(), ApiConstantFile.FONT_SEMIBOLD));
 
         progressDialog = findViewById(R.id.progressBar);
         progressDialog.start();
@@ -166,7 +165,6 @@ public class WalletWithdrawActivity extends AppCompatActivity implements View.On
     public String commaFromat(String targetStr) {
         Double num = Double.parseDouble(targetStr);
         System.out.println(String.format("The input number is: %,.2f", num));
-        String numberIs = String.format("%,.2f", num);
-        return  numberIs;
+        return String.format("%,.2f", num);
     }
 }
