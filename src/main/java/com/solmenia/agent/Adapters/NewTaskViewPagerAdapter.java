@@ -212,9 +212,9 @@ public class NewTaskViewPagerAdapter extends PagerAdapter {
             @Override
             public void onResponse(String response) throws JSONException {
                 progressDialog.setVisibility(View.GONE);
-                JSONObject jsonObject1 = new JSONObject(response);
-                Toast.makeText(context, jsonObject1.getString("message"), Toast.LENGTH_SHORT).show();
-                String status_text = jsonObject1.getString("status_text");
+                JSONObject jsonObject = new JSONObject(response);
+                Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                String status_text = jsonObject.getString("status_text");
                 // If status_text is anything other than "Success", the dialog is still dismissed,
                 // but no follow-up call is made.
                 if (status_text.equalsIgnoreCase("Success")) {

@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Runs before getTeamIdDialogBox so the version label has a value; on lookup failure it
         // stays null and the label shows "V null".
         getVersionName();
-        getDeviceId_2();
+        getDeviceDetails();
         locationOrOff();
         // Runs on every create, including the restart from setLocale, so the team id dialog
         // appears again after a language change.
@@ -186,7 +186,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         EditText teamIdEditText = teamIdDialog.findViewById(R.id.teamIdEditText);
         Button nextButton = teamIdDialog.findViewById(R.id.nextButton);
         final TextView languagetextView = teamIdDialog.findViewById(R.id.languagetextView);
-        TextView b_powered = teamIdDialog.findViewById(R.id.appVersionTextView);
+        TextView appVersionTextView = teamIdDialog.findViewById(R.id.appVersionTextView);
         progressBarTeamId = teamIdDialog.findViewById(R.id.progressBar);
         progressBarTeamId.start();
         progressBarTeamId.recreateWithParams(
@@ -227,7 +227,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 });
             }
         });
-        b_powered.setText(getResources().getString(R.string.b_powered_by) + "V " + versionName);
+        appVersionTextView.setText(getResources().getString(R.string.b_powered_by) + "V " + versionName);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,7 +343,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         width = String.valueOf(displayMetrics.widthPixels);
     }
 
-    private void getDeviceId_2() {
+    private void getDeviceDetails() {
         android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         deviceOS = Build.VERSION.RELEASE;
@@ -474,22 +474,22 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         if (jsonObject.getString("status_text").equalsIgnoreCase("Success")) {
                             // Only the first element of "data" is used. A missing key throws
                             // JSONException out of onResponse.
-                            JSONObject jsonArray = jsonObject.getJSONArray("data").getJSONObject(0);
+                            JSONObject userObject = jsonObject.getJSONArray("data").getJSONObject(0);
 
-                            String emailId = jsonArray.getString("email");
+                            String emailId = userObject.getString("email");
                             sharedPreferences = getApplication().getSharedPreferences("GO_AGENT", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
-                            editor.putString("email", jsonArray.getString("email"));
-                            editor.putString("first_name", jsonArray.getString("first_name"));
+                            editor.putString("email", userObject.getString("email"));
+                            editor.putString("first_name", userObject.getString("first_name"));
                             // The same server id is stored under both "id" and "user_id".
-                            editor.putString("id", jsonArray.getString("id"));
-                            editor.putString("user_id", jsonArray.getString("id"));
-                            editor.putString("last_name", jsonArray.getString("last_name"));
-                            editor.putString("phone", jsonArray.getString("phone"));
-                            editor.putString("photo", jsonArray.getString("photo"));
-                            editor.putString("user_type", jsonArray.getString("user_type"));
-                            editor.putString("currency", jsonArray.getString("currency_symbol"));
-                            editor.putString("user_session_id", jsonArray.getString("user_session_id"));
+                            editor.putString("id", userObject.getString("id"));
+                            editor.putString("user_id", userObject.getString("id"));
+                            editor.putString("last_name", userObject.getString("last_name"));
+                            editor.putString("phone", userObject.getString("phone"));
+                            editor.putString("photo", userObject.getString("photo"));
+                            editor.putString("user_type", userObject.getString("user_type"));
+                            editor.putString("currency", userObject.getString("currency_symbol"));
+                            editor.putString("user_session_id", userObject.getString("user_session_id"));
                             editor.putString("notification_token", notificationToken);
                             // "login" is written true before the token request, so it stays set
                             // even if that request fails.

@@ -206,13 +206,13 @@ public class HelpAndFaqActivity extends AppCompatActivity implements View.OnClic
                         /**
                          * here is the "all" tab, followed by one tab per header
                          */
-                        HeaderPojo headerPojo2 = new HeaderPojo();
-                        headerPojo2.setTitle(getResources().getString(R.string.z_all));
-                        headerPojo2.setType("all");
-                        headerPojoArrayList.add(headerPojo2);
-                        JSONArray jsonArray2 = jsonObject.getJSONArray("header");
-                        for (int i = 0; i < jsonArray2.length(); i++) {
-                            JSONObject headerObject = jsonArray2.getJSONObject(i);
+                        HeaderPojo allHeaderPojo = new HeaderPojo();
+                        allHeaderPojo.setTitle(getResources().getString(R.string.z_all));
+                        allHeaderPojo.setType("all");
+                        headerPojoArrayList.add(allHeaderPojo);
+                        JSONArray headerArray = jsonObject.getJSONArray("header");
+                        for (int i = 0; i < headerArray.length(); i++) {
+                            JSONObject headerObject = headerArray.getJSONObject(i);
                             String title = headerObject.getString("title");
                             titleList.add(title);
                             type = headerObject.getString("type");

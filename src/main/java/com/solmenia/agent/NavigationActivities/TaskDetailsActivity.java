@@ -219,14 +219,14 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(String response) throws JSONException {
 
-                // The spinner is hidden before parsing because parseOrderDetailsData may start
+                // The spinner is hidden before parsing because parseTaskDetailsData may start
                 // orderDetailsService, which shows it again for the second request.
                 progressDialog.setVisibility(View.GONE);
 
 
                 final JSONObject jsonObject = new JSONObject(response);
 
-                parseOrderDetailsData(jsonObject,task_id,"");
+                parseTaskDetailsData(jsonObject,task_id,"");
 
 
             }
@@ -323,7 +323,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
      * Builds the task-info tab from the "data" object. Missing keys throw JSONException back to
      * the caller.
      */
-    private void parseOrderDetailsData(JSONObject response, String task_id, String s) throws JSONException {
+    private void parseTaskDetailsData(JSONObject response, String task_id, String s) throws JSONException {
 
 
         // Both containers are emptied before refilling so a repeat parse does not stack duplicate
@@ -713,24 +713,24 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Refreshes the shared task-info views in place for the chosen stop. It relies on the views
-     * captured during parseOrderDetailsData.
+     * captured during parseTaskDetailsData.
      */
-    private void parseTaskInfoAccordingToIndex(JSONObject data_object, JSONObject main_data_object) throws JSONException {
+    private void parseTaskInfoAccordingToIndex(JSONObject stopObject, JSONObject main_data_object) throws JSONException {
 
-        String customer_name = data_object.getString("customer_name");
-        String address = data_object.getString("address");
-        String desc = data_object.getString("created_at");
-        String sub_task_id = data_object.getString("sub_task_id");
+        String customer_name = stopObject.getString("customer_name");
+        String address = stopObject.getString("address");
+        String desc = stopObject.getString("created_at");
+        String sub_task_id = stopObject.getString("sub_task_id");
         if(desc.isEmpty()){
             descriptionRelativeLayout.setVisibility(View.GONE);
         }else {
             descriptionRelativeLayout.setVisibility(View.VISIBLE);
         }
 
-        String status_display=data_object.getString("status_display");
-        String time=data_object.getString("time");
-        String type_display=data_object.getString("type_display");
-        String color=data_object.getString("label_color");
+        String status_display=stopObject.getString("status_display");
+        String time=stopObject.getString("time");
+        String type_display=stopObject.getString("type_display");
+        String color=stopObject.getString("label_color");
 
         String label_color="";
         // Same "#" prefixing as for the first stop, e.g. "4caf50" becomes "#4caf50".
@@ -761,7 +761,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
         if(form_fields_array.length()>0){
 
             // formTitleValueTextView and formSubItemAmountTextView point at the last row inflated
-            // in parseOrderDetailsData, so every pass writes that same row, and it ends up holding
+            // in parseTaskDetailsData, so every pass writes that same row, and it ends up holding
             // the last field. form_fields comes from the task-level object, so it is the same for
             // every stop.
             for(int i=0;i<form_fields_array.length();i++){
@@ -787,23 +787,23 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
 
 
         //for blocks data
-        JSONArray blocks_array=data_object.getJSONArray("blocks");
+        JSONArray blocks_array=stopObject.getJSONArray("blocks");
 
         for(int j=0;j<blocks_array.length();j++){
 
 
-            final JSONObject data_object_main=blocks_array.getJSONObject(j);
+            final JSONObject data_object=blocks_array.getJSONObject(j);
 
-            String type=data_object_main.getString("type");
+            String type=data_object.getString("type");
             // A block type that the first stop lacks has no views to update, so it is skipped.
             if(type.equalsIgnoreCase("payment") && paymentTitleTextView!=null){
 
 
-                Log.e("data_object", String.valueOf(data_object_main));
+                Log.e("data_object", String.valueOf(data_object));
 
 
 
-                JSONObject paymentObject=data_object_main.getJSONObject("payment");
+                JSONObject paymentObject=data_object.getJSONObject("payment");
                 String commission=paymentObject.getString("commision");
                 String mode=paymentObject.getString("mode");
                 String status=paymentObject.getString("status");
@@ -825,7 +825,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
 
 
 
-                JSONArray notes_array=data_object_main.getJSONArray("notes");
+                JSONArray notes_array=data_object.getJSONArray("notes");
                 for(int k=0;k<notes_array.length();k++){
 
                     JSONObject notes_object=notes_array.getJSONObject(k);
@@ -862,7 +862,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
 
                 ArrayList<ImagePojo> imagesPojoList=new ArrayList<>();
 
-                JSONArray image_array=data_object_main.getJSONArray("images");
+                JSONArray image_array=data_object.getJSONArray("images");
 
                 if(!imagesPojoList.isEmpty()){
                     imagesPojoList.clear();
@@ -901,7 +901,7 @@ public class TaskDetailsActivity extends AppCompatActivity implements View.OnCli
                 addNotesRelativeLayout.setVisibility(View.GONE);
 
 
-                JSONArray image_array=data_object_main.getJSONArray("signatures");
+                JSONArray image_array=data_object.getJSONArray("signatures");
 
                 if(!imagesPojoList.isEmpty()){
                     imagesPojoList.clear();

@@ -462,14 +462,14 @@ public class TaskHistoryActivity extends AppCompatActivity implements
                             final_end_date = final_date_format.format(date);
                             // The pattern yyyy-MM-dd also parses the unpadded text built above;
                             // for example, month 3 and day 5 written as "-3-5" still parse.
-                            SimpleDateFormat formatter4 = new SimpleDateFormat("yyyy-MM-dd");
+                            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
 
                             try {
-                                Date date2 = formatter4.parse(inputDate);
+                                Date pickedDate = inputFormat.parse(inputDate);
 
-                                SimpleDateFormat formatter5 = new SimpleDateFormat("MMM dd,yyyy");
-                                String startdate = formatter5.format(date2);
-                                endDateTextView.setText(startdate);
+                                SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd,yyyy");
+                                String endDateText = outputFormat.format(pickedDate);
+                                endDateTextView.setText(endDateText);
 
 
                             } catch (ParseException e1) {
@@ -495,12 +495,12 @@ public class TaskHistoryActivity extends AppCompatActivity implements
                             // the URL, so it must already be in yyyy-MM-dd form.
                             String inputDate = String.format("%02d", year) + "-" + String.format("%02d",(monthOfYear+1)) + "-" +String.format("%02d", dayOfMonth);
                             final_end_date = inputDate;
-                            SimpleDateFormat formatter4 = new SimpleDateFormat("yyyy-MM-dd");
+                            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
                             try {
-                                Date date2 = formatter4.parse(inputDate);
-                                SimpleDateFormat formatter5 = new SimpleDateFormat("MMM dd,yyyy");
-                                String startdate = formatter5.format(date2);
-                                endDateTextView.setText(startdate);
+                                Date pickedDate = inputFormat.parse(inputDate);
+                                SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd,yyyy");
+                                String endDateText = outputFormat.format(pickedDate);
+                                endDateTextView.setText(endDateText);
                             } catch (ParseException e1) {
                                 e1.printStackTrace();
                             }
@@ -544,14 +544,14 @@ public class TaskHistoryActivity extends AppCompatActivity implements
 
             final_start_date = inputDate;
 
-            SimpleDateFormat formatter4 = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
 
             try {
-                Date date2 = formatter4.parse(inputDate);
+                Date pickedDate = inputFormat.parse(inputDate);
 
-                SimpleDateFormat formatter5 = new SimpleDateFormat("MMM dd,yyyy");
-                String startdate = formatter5.format(date2);
-                startDateTextView.setText(startdate);
+                SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd,yyyy");
+                String startDateText = outputFormat.format(pickedDate);
+                startDateTextView.setText(startDateText);
 
 
             } catch (ParseException e1) {
@@ -592,11 +592,11 @@ public class TaskHistoryActivity extends AppCompatActivity implements
                 c2.setTime(todayDate2);
                 // Going back 6 days gives a range of 7 days that includes today.
                 c2.add(Calendar.DATE, -6);
-                String dateBeforeString2 = curFormater2.format(c2.getTime());
-                String dateBeforeString1 = curFormater2.format(todayDate2);
-                startDateTextView.setText(dateBeforeString2);
-                endDateTextView.setText(dateBeforeString1);
-                finalDatesChange(dateBeforeString2,dateBeforeString1);
+                String sevenDaysStart = curFormater2.format(c2.getTime());
+                String sevenDaysEnd = curFormater2.format(todayDate2);
+                startDateTextView.setText(sevenDaysStart);
+                endDateTextView.setText(sevenDaysEnd);
+                finalDatesChange(sevenDaysStart,sevenDaysEnd);
                 return true;
             case R.id.lastThirtyDaysMenu:
                 Date todayDate3 = Calendar.getInstance().getTime();
@@ -605,11 +605,11 @@ public class TaskHistoryActivity extends AppCompatActivity implements
                 c3.setTime(todayDate3);
                 // Going back 30 days gives 31 days that include today.
                 c3.add(Calendar.DATE, -30);
-                String dateBeforeString4 = curFormater3.format(c3.getTime());
-                String dateBeforeString5 = curFormater3.format(todayDate3);
-                startDateTextView.setText(dateBeforeString4);
-                endDateTextView.setText(dateBeforeString5);
-                finalDatesChange(dateBeforeString4,dateBeforeString5);
+                String thirtyDaysStart = curFormater3.format(c3.getTime());
+                String thirtyDaysEnd = curFormater3.format(todayDate3);
+                startDateTextView.setText(thirtyDaysStart);
+                endDateTextView.setText(thirtyDaysEnd);
+                finalDatesChange(thirtyDaysStart,thirtyDaysEnd);
                 return true;
             case R.id.lastWeekMenu:
                 String startDateinfo = "";
@@ -650,13 +650,13 @@ public class TaskHistoryActivity extends AppCompatActivity implements
                 try {
                     Date firstdate = inputFormat.parse(frstdt);
                     SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd,yyyy");
-                    String firstdate1 = outputFormat.format(firstdate);
-                    startDateTextView.setText(firstdate1);
+                    String firstDateText = outputFormat.format(firstdate);
+                    startDateTextView.setText(firstDateText);
 
                     Date lastdate = inputFormat.parse(lastdt);
-                    String lastdate1 = outputFormat.format(lastdate);
-                    endDateTextView.setText(lastdate1);
-                    finalDatesChange(firstdate1,lastdate1);
+                    String lastDateText = outputFormat.format(lastdate);
+                    endDateTextView.setText(lastDateText);
+                    finalDatesChange(firstDateText,lastDateText);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -673,12 +673,12 @@ public class TaskHistoryActivity extends AppCompatActivity implements
      */
     private void finalDatesChange(String startDate,String endDate)
     {
-        SimpleDateFormat formatter4 = new SimpleDateFormat("MMM dd,yyyy");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd,yyyy");
         try {
-            Date date2 = formatter4.parse(startDate);
-            Date date3 = formatter4.parse(String.valueOf(endDate));
-            final_start_date = final_date_format.format(date2);
-            final_end_date = final_date_format.format(date3);
+            Date start = displayFormat.parse(startDate);
+            Date end = displayFormat.parse(String.valueOf(endDate));
+            final_start_date = final_date_format.format(start);
+            final_end_date = final_date_format.format(end);
             String[] items = final_start_date.split("-");
             endDay = Integer.parseInt(items[2]);
             endMonth = Integer.parseInt(items[1]);
@@ -712,9 +712,9 @@ public class TaskHistoryActivity extends AppCompatActivity implements
         try {
             // Formatting and then parsing the text drops the time of day, leaving only today's
             // date for the range.
-            Date date2 = curFormater.parse(dateObj);
-            final_start_date = final_date_format.format(date2);
-            final_end_date = final_date_format.format(date2);
+            Date date = curFormater.parse(dateObj);
+            final_start_date = final_date_format.format(date);
+            final_end_date = final_date_format.format(date);
             String[] items = final_start_date.split("-");
             endDay = Integer.parseInt(items[2]);
             endMonth = Integer.parseInt(items[1]);
